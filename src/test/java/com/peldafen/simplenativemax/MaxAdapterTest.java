@@ -91,6 +91,9 @@ public class MaxAdapterTest {
     dialog.dismiss();
     looper.idle();
     assertEquals(List.of("inter show int", "inter click int", "inter close int"), recorder);
+    List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("PeldaFenEvent");
+    assertTrue(events.get(3).msg.startsWith("ad_show max interstitial int"));
+    assertTrue(events.get(4).msg.startsWith("ad_click max interstitial int"));
     assertTrue(adapter.hasInterstitial());
   }
 
