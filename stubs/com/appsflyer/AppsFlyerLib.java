@@ -18,8 +18,6 @@ public class AppsFlyerLib {
   private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
   private boolean                     debugLog;
-  private boolean                     collectAndroidId;
-  private boolean                     collectImei;
   private String                      devKey;
   private AppsFlyerConversionListener conversionListener;
 
@@ -45,11 +43,9 @@ public class AppsFlyerLib {
   }
 
   public void setCollectAndroidID(boolean collectAndroidId) {
-    this.collectAndroidId = collectAndroidId;
   }
 
   public void setCollectIMEI(boolean collectImei) {
-    this.collectImei = collectImei;
   }
 
   public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {

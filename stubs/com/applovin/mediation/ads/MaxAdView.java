@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AppLovin MAX SDK's banner view, as no ad network is reached: it shows a plain
- * placeholder, a load fills at once, and a tap on it is a click that expands the ad.
+ * placeholder, a load fills at once and is an impression, and a tap on it is a click that expands the ad.
  */
 package com.applovin.mediation.ads;
 
@@ -48,7 +48,9 @@ public class MaxAdView extends FrameLayout {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
-        listener.onAdLoaded(new MaxAd(adUnitId));
+        MaxAd ad = new MaxAd(adUnitId);
+        listener.onAdLoaded(ad);
+        listener.onAdRevenuePaid(ad);
       }
     });
   }

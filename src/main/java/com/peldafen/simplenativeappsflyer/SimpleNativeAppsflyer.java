@@ -24,12 +24,12 @@ public class SimpleNativeAppsflyer extends BaseAttribution {
   Gson   gson    = new Gson();
 
   /**
-   * An absent key yields an empty string, so callers can compare the result with equals without a
-   * null check.
+   * An absent key or a null value yields an empty string, so callers can compare the result with
+   * equals without a null check.
    */
   static String getStringFromMap(Map<String, Object> conversionData, String key) {
     String ret = "";
-    if (conversionData.containsKey(key)) {
+    if (conversionData.get(key) != null) {
       ret = conversionData.get(key).toString();
     }
     return ret;
@@ -71,6 +71,7 @@ public class SimpleNativeAppsflyer extends BaseAttribution {
             Log.d(LOG_TAG, "get appsflyer callback:" + gson.toJson(simpleAttributionInfo));
             callAttrCallbackFromThird(simpleAttributionInfo);
           } catch (Exception e) {
+            Log.d(LOG_TAG, "catch unknow exception", e);
           }
 
         }

@@ -2,6 +2,7 @@ package com.peldafen.simplenativemax;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import com.peldafen.simplenativead.PeldaFenBannerAdListener;
 
 /**
  * Owns one MAX banner view and places it over the bottom of the activity's content view. Clicks
- * and expansions are forwarded to the banner listener held by the adapter.
+ * and impressions are forwarded to the banner listener held by the adapter.
  */
 public class BannerController implements MaxAdViewAdListener {
 
@@ -39,7 +40,7 @@ public class BannerController implements MaxAdViewAdListener {
     final int heightDp = activity.getResources()
         .getDimensionPixelSize(R.dimen.banner_height);
     this.adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-        heightDp));
+        heightDp, Gravity.BOTTOM));
     this.adView.setBackgroundColor(activity.getResources()
         .getColor(android.R.color.white));
     // Attach the banner at the bottom of the content view and load the ad
@@ -51,9 +52,7 @@ public class BannerController implements MaxAdViewAdListener {
         final ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
         viewGroup.addView(adView);
         adView.setX(0);
-        // The top edge comes from the content view's height at the moment this runs. For example,
-        // a 1920 px view and a 150 px banner put the banner at y = 1770.
-        adView.setY(viewGroup.getHeight() - heightDp);
+        // Gravity.BOTTOM keeps it on the bottom edge at every layout.
         adView.loadAd();
       }
     });
@@ -110,24 +109,24 @@ public class BannerController implements MaxAdViewAdListener {
     }
   }
 
-  @Override
-  public void onAdRevenuePaid(MaxAd maxAd) {
-    Log.d("SimpleMax", adtype + " onAdRevenuePaid");
-
-  }
-
-
   /**
-   * The listener's impression callback fires here on expansion. onAdDisplayed forwards nothing.
+   * Fires the listener's impression callback; MAX calls no onAdDisplayed for banners.
    */
   @Override
-  public void onAdExpanded(MaxAd maxAd) {
+  public void onAdRevenuePaid(MaxAd maxAd) {
     Log.d("SimpleMax", adtype + " onBannerShow");
     PeldaFenBannerAdListener bannerAdListener = maxAdapter.getPeldaFenBannerAdListener();
     if(bannerAdListener!=null){
       SimpleAdCallbackInfo info = MaxAdCallbackInfo.getCallbackInfo(maxAd);
       bannerAdListener.onAdImpress(bannerID,info);
     }
+  }
+
+
+  @Override
+  public void onAdExpanded(MaxAd maxAd) {
+    Log.d("SimpleMax", adtype + " onAdExpanded");
+
   }
 
   @Override

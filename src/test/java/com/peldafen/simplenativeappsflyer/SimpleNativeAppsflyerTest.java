@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,6 +50,13 @@ public class SimpleNativeAppsflyerTest {
     assertFalse(installId.isEmpty());
     assertEquals(installId, info.attributionId);
     assertEquals(installId, appsflyer.getAttributionId());
+  }
+
+  @Test
+  public void nullConversionValueReadsAsEmpty() {
+    Map<String, Object> data = new HashMap<>();
+    data.put("campaign", null);
+    assertEquals("", SimpleNativeAppsflyer.getStringFromMap(data, "campaign"));
   }
 
   @Test

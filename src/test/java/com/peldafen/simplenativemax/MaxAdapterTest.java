@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -84,6 +85,7 @@ public class MaxAdapterTest {
   @Test
   public void interstitialReportsShowClickCloseAndReloads() {
     start();
+    recorder.clear();
     adapter.showInterstitial("int");
     assertFalse(adapter.hasInterstitial());
     Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,6 +102,7 @@ public class MaxAdapterTest {
   @Test
   public void rewardedVideoReportsShowThenRewardAndClose() {
     start();
+    recorder.clear();
     adapter.showReward("rew");
     ShadowDialog.getLatestDialog().dismiss();
     looper.idle();
@@ -108,8 +111,13 @@ public class MaxAdapterTest {
   }
 
   @Test
-  public void bannerSitsAtTheBottomHidesShowsAndReportsClicks() {
+  public void bannerSitsAtTheBottomHidesShowsAndReportsImpressionsAndClicks() {
+    ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+    activity = controller.get();
     start();
+    assertEquals(List.of("banner impress ban"), recorder);
+    controller.start().resume().visible();
+    looper.idle();
     ViewGroup content = activity.findViewById(android.R.id.content);
     View banner = content.getChildAt(content.getChildCount() - 1);
     int height = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
@@ -131,7 +139,7 @@ public class MaxAdapterTest {
     assertEquals("vis:4", adapter.getLoadingStatusSummary().get("banner"));
 
     banner.performClick();
-    assertEquals(List.of("banner click ban", "banner impress ban"), recorder);
+    assertEquals(List.of("banner impress ban", "banner click ban"), recorder);
   }
 
   @Test
