@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AppLovin MAX SDK's banner view, as no ad network is reached: it shows a plain
- * placeholder, a load fills at once and is an impression, and a tap on it is a click that expands the ad.
+ * placeholder, a load fills at once and is an impression, and a tap on it is a click that expands
+ * the ad.
  */
 package com.applovin.mediation.ads;
 
