@@ -35,12 +35,10 @@ public class BannerController implements MaxAdViewAdListener {
     Log.d("SimpleMax", "ready to init the banner " + bannerID);
     this.adView = new MaxAdView(bannerID, adapter.getApplovinSdkInstance(), activity);
     this.adView.setListener(this);
-    // getDimensionPixelSize returns pixels, which is the unit both LayoutParams and setY expect,
-    // despite the variable name.
-    final int heightDp = activity.getResources()
+    final int heightPx = activity.getResources()
         .getDimensionPixelSize(R.dimen.banner_height);
     this.adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-        heightDp, Gravity.BOTTOM));
+        heightPx, Gravity.BOTTOM));
     this.adView.setBackgroundColor(activity.getResources()
         .getColor(android.R.color.white));
     // Attach the banner at the bottom of the content view and load the ad
@@ -49,7 +47,7 @@ public class BannerController implements MaxAdViewAdListener {
       public void run() {
         // Attaching and loading run on the UI thread, so the constructor may be called from any
         // thread.
-        final ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         viewGroup.addView(adView);
         adView.setX(0);
         // Gravity.BOTTOM keeps it on the bottom edge at every layout.
