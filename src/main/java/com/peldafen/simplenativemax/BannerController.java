@@ -85,7 +85,7 @@ public class BannerController implements MaxAdViewAdListener {
   }
 
   @Override
-  public void onAdLoadFailed(String s, MaxError maxError) {
+  public void onAdLoadFailed(String adUnitId, MaxError maxError) {
     Log.d("SimpleMax", adtype + " onBannerFailed " + maxError.getCode() + " " + maxError.getMessage());
     PeldaFenEvent.LogAdLoadFail(maxAdapter.getMediationType(), adtype, bannerID, Integer.toString(maxError.getCode()), maxError.getMessage());
 

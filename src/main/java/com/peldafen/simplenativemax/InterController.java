@@ -83,7 +83,7 @@ public class InterController implements MaxAdListener {
   }
 
   @Override
-  public void onAdLoadFailed(String s, MaxError maxError) {
+  public void onAdLoadFailed(String adUnitId, MaxError maxError) {
     Log.d("SimpleMax", adtype + " onInterstitialAdLoadFail" + maxError.getCode() + " " + maxError.getMessage());
     // Interstitial ad failed to load
     // Retry with exponentially higher delays up to a maximum delay of 64 seconds

@@ -77,7 +77,7 @@ public class RewardController implements MaxRewardedAdListener {
   }
 
   @Override
-  public void onAdLoadFailed(String s, MaxError maxError) {
+  public void onAdLoadFailed(String adUnitId, MaxError maxError) {
     Log.d("SimpleMax", adtype + " onRewardedAdLoadFail" + maxError.getCode() + " " + maxError.getMessage());
     retryAttempt++;
     // The delay is 2^min(6, attempt) seconds, as for the interstitial.
