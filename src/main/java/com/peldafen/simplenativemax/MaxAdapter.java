@@ -54,10 +54,6 @@ public class MaxAdapter implements AdapterInterface {
 
       instance.getSettings().setVerboseLogging(config.debug);
 
-      // Inside the anonymous listener `this` means the listener, so the adapter is captured here
-      // for the controllers.
-      final MaxAdapter myself = this;
-
       this.instance.initializeSdk(new AppLovinSdk.SdkInitializationListener() {
         @Override
         public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
@@ -69,13 +65,13 @@ public class MaxAdapter implements AdapterInterface {
           // Until this callback fires all three controllers are null, and the calls below quietly
           // do nothing.
           if (Utils.notNull(config.androidToponRewardPlacementId)) {
-            rewardController = new RewardController(activity, myself, config.androidToponRewardPlacementId);
+            rewardController = new RewardController(activity, MaxAdapter.this, config.androidToponRewardPlacementId);
           }
           if (Utils.notNull(config.androidToponInterstitialPlacementId)) {
-            interController = new InterController(activity, myself, config.androidToponInterstitialPlacementId);
+            interController = new InterController(activity, MaxAdapter.this, config.androidToponInterstitialPlacementId);
           }
           if (Utils.notNull(config.androidToponBannePlacementId)) {
-            bannerController = new BannerController(activity, myself, config.androidToponBannePlacementId);
+            bannerController = new BannerController(activity, MaxAdapter.this, config.androidToponBannePlacementId);
           }
         }
       });
