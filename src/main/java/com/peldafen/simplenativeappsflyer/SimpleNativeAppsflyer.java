@@ -42,11 +42,9 @@ public class SimpleNativeAppsflyer extends BaseAttribution {
         public void onConversionDataSuccess(Map<String, Object> conversionData) {
 
           try {
-            String attridorig = AppsFlyerLib.getInstance()
-                                            .getAppsFlyerUID(activity);
             // attrid stays empty until the first conversion callback, so getAttributionId returns
             // an empty string before that.
-            attrid = attridorig;
+            attrid = AppsFlyerLib.getInstance().getAppsFlyerUID(activity);
 
             String val_media_source = "Organic";
             String val_campaign     = "";
@@ -55,12 +53,9 @@ public class SimpleNativeAppsflyer extends BaseAttribution {
             // reported as Organic with an empty campaign and channel.
             if (getStringFromMap(conversionData, "af_status")
                     .equals("Non-organic")) {
-              String media_source = getStringFromMap(conversionData, "media_source");
-              String campaign          = getStringFromMap(conversionData, "campaign");
-              String af_siteId         = getStringFromMap(conversionData, "af_siteId");
-              val_media_source = media_source;
-              val_campaign     = campaign;
-              val_af_channel   = af_siteId;
+              val_media_source = getStringFromMap(conversionData, "media_source");
+              val_campaign     = getStringFromMap(conversionData, "campaign");
+              val_af_channel   = getStringFromMap(conversionData, "af_siteId");
             }
 
             SimpleAttributionInfo simpleAttributionInfo = new SimpleAttributionInfo(val_media_source,
